@@ -1,4 +1,4 @@
-package app.console;
+package SHC;
 
 /**
  * Cells are indexed 1..U.dim2 and slot 0 is unused. Regions 1..U.dim*3 index both counter tables,

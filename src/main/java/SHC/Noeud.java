@@ -1,4 +1,4 @@
-package app.console;
+package SHC;
 
 /**
  * Field-only record. id_pere starts at -1 and niveau at 0.

@@ -1,4 +1,4 @@
-package app.console;
+package SHC;
 
 //------------------------------------------------------------------------------
 // Appliquer les règles de base à une ou plusieurs grilles
@@ -169,14 +169,14 @@ public class Expand
 		x= new Jeu();
 
 		// Lines with a bad format are written back unchanged.
-		if(Resolution_init.format_grille(grille0)==false)
+		if(format_grille(grille0)==false)
 		{
 			if(afficher) X.print("\n\n This puzzle has an incorrect format");
 			return(grille0); // pas de modifs
 		}
 
 		// Grille 1 ligne
-		Resolution_init.charger_grille(x,grille0.substring(0,81));
+		charger_grille(x,grille0.substring(0,81));
 
 		c=TB.appliquer(x,TB.tb_niv0, 0, 0, afficher);
 		chaine=grille(x);

@@ -1,4 +1,4 @@
-package app.console;
+package SHC;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

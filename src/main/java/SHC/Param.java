@@ -1,4 +1,4 @@
-package app.console;
+package SHC;
 
 /**
  * Static fields initialise in textual order, so alphabet_min must stay declared before the fields

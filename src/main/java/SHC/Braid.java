@@ -1,4 +1,4 @@
-package app.console;
+package SHC;
 
 //------------------------------------------------------------------------------
 // Recherche et description ou edition d'une braid du jeu en cours

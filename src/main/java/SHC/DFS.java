@@ -1,4 +1,4 @@
-package app.console;
+package SHC;
 
 //------------------------------------------------------------------------------
 // Résolution d'une grille par l'algorithme Depth First Search
@@ -31,7 +31,7 @@ public class DFS
 
 			Jeu jeu=new Jeu();
 
-			Resolution_init.charger_grille(jeu,"278315649956427381143689752581794236467532918392861574639158427715246893824973165");
+			Expand.charger_grille(jeu,"278315649956427381143689752581794236467532918392861574639158427715246893824973165");
 
 			f(jeu,3,true);
 

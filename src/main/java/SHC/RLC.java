@@ -1,4 +1,4 @@
-package app.console;
+package SHC;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
