@@ -65,6 +65,7 @@ public class TB { // règles de résolution de base (niveaux 0 et 1)
       if (!stop_inco.equals("")) code = 'F';
       else if (J1.est_solution()) code = 'S';
     }
+    else if (J1.est_solution()) code = 'S'; // grille déjà complète au départ
     
     while (code == 'I') {
       // ... chercher une règle de résolution applicable, dans l'ordre de tb[].
