@@ -12,9 +12,9 @@ public class ExpandTest {
   @Rule public TemporaryFolder dossier = new TemporaryFolder();
 
   @Test public void fichier_une_grille_developpee_par_ligne() throws Exception {
-    String in = new File(dossier.getRoot(),"in.txt").getPath(),
+    String in = Rating_TE_depthTest.fichier(dossier,"in.txt",
+                  Rating_TE_depthTest.P0 + " commentaire", "not a puzzle"),
            out = new File(dossier.getRoot(),"out.txt").getPath();
-    Fic.write(new String[] {Rating_TE_depthTest.P0 + " commentaire", "not a puzzle"}, in);
 
     Expand.main(new String[] {"-input",in,"-output",out});
 

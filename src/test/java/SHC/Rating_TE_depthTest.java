@@ -102,14 +102,19 @@ public class Rating_TE_depthTest {
                        P0.substring(0,80) + ".",0,false));
   }
 
+  /** ../shared/sukaku-grid.txt, copiée dans les ressources des tests */
+  String grille() throws Exception {
+    return new File(getClass().getResource("/sukaku-grid.txt").toURI()).getPath();
+  }
+
   @Test public void grille_de_candidats() throws Exception {
-    String f = new File(getClass().getResource("/sukaku-grid.txt").toURI()).getPath();
+    String f = grille();
     assertEquals(SUK, Rating_TE_depth.chaine_729(f));
     assertTrue(executer("TE-depth","sukaku","-puzzle",f).contains("TE-depth = 1"));
   }
 
   @Test public void grille_de_candidats_incorrecte() throws Exception {
-    String[] tb = Fic.read(new File(getClass().getResource("/sukaku-grid.txt").toURI()).getPath());
+    String[] tb = Fic.read(grille());
     String ligne = tb[0];
     tb[0] = ligne.replace('a','?');  // caractère non autorisé
     assertNull(Rating_TE_depth.chaine_729(fichier(dossier,"g1.txt",tb)));
