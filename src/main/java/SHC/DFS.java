@@ -37,7 +37,7 @@ public class DFS
 
 		}
 
-		catch(Exception e)	{ X.print("\n\nCapture erreur"); }
+		catch(Exception e)	{ e.printStackTrace(); X.print("\n\nCapture erreur"); }
 		//------------------------------
 	}
 	//==========================================================================

@@ -228,9 +228,9 @@ public class X {
 	
 		System.out.print(q);
 		try {
-			// Reads bytes until '\n' and drops '\r' so Windows line ends match; each byte is cast
-			// to char, so multi-byte characters are not decoded.
-			while ((c = (char) System.in.read()) != '\n')
+			// Reads bytes until '\n' or the end of input and drops '\r' so Windows line ends match;
+			// each byte is cast to char, so multi-byte characters are not decoded.
+			while ((n = System.in.read()) != -1 && (c = (char) n) != '\n')
 				{if(c!='\r') reponse += c;}
 		} catch (java.io.IOException e) {
 			System.out.println("Erreur de frappe");

@@ -102,6 +102,13 @@ public class Rating_TE_depthTest {
                        P0.substring(0,80) + ".",0,false));
   }
 
+  @Test(timeout = 5000) public void saisie_jusqu_a_la_fin_de_l_entree() {
+    java.io.InputStream clavier = System.in;
+    System.setIn(new java.io.ByteArrayInputStream("oui".getBytes()));  // sans fin de ligne
+    try { assertEquals("oui", X.saisir("")); }
+    finally { System.setIn(clavier); }
+  }
+
   /** ../shared/sukaku-grid.txt, copiée dans les ressources des tests */
   String grille() throws Exception {
     return new File(getClass().getResource("/sukaku-grid.txt").toURI()).getPath();
