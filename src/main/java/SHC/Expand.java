@@ -5,9 +5,6 @@ package SHC;
 //------------------------------------------------------------------------------
 public class Expand
  {
-
-	static int dim=9,dim1=3,dim2=dim*dim;
-	static Region[] region;
 	//==========================================================================
 	// Main
 	//==========================================================================
@@ -41,7 +38,7 @@ public class Expand
 					else
 					{
 						// Only the first 81 characters are kept.
-						puzzle=val.substring(0,81);
+						puzzle=val.substring(0,U.dim2);
 					}
 				}
 				else
@@ -163,7 +160,6 @@ public class Expand
 	throws Exception
 	{
 		Jeu x;
-		char c;
 		String chaine;
 
 		x= new Jeu();
@@ -176,12 +172,12 @@ public class Expand
 		}
 
 		// Grille 1 ligne
-		charger_grille(x,grille0.substring(0,81));
+		charger_grille(x,grille0.substring(0,U.dim2));
 
-		c=TB.appliquer(x,TB.tb_niv0, 0, 0, afficher);
+		TB.appliquer(x,TB.tb_niv0, 0, 0, afficher);
 		chaine=grille(x);
 		// Text after the first 81 characters is carried over to the output as is.
-		if(grille0.length()>81) chaine+=grille0.substring(81);
+		if(grille0.length()>U.dim2) chaine+=grille0.substring(U.dim2);
 
 		if(afficher) X.print("\n\n=> " + chaine);
 
@@ -238,9 +234,9 @@ public class Expand
 
 		if(x==null) return(false);
 
-		if(x.length()<81) return(false);
+		if(x.length()<U.dim2) return(false);
 
-		chaine=x.substring(0,81); // on ignore les éventuelles chaines supplémentaires
+		chaine=x.substring(0,U.dim2); // on ignore les éventuelles chaines supplémentaires
 		for(int i=0;i<chaine.length();i++)
 			if(s.indexOf(chaine.substring(i,i+1))==-1) return(false);
 
@@ -299,13 +295,13 @@ public class Expand
 		}
 
 		// Valider toutes les cases déjà remplies
-		for(int lux=1;lux<=U.dim2;lux++)
+		for(int ncell=1;ncell<=U.dim2;ncell++)
 		{
-			Cellule c0=x.cell[lux];
+			Cellule c0=x.cell[ncell];
 
 			if(c0.no_valide!=-1)
 			{
-				x.valider(lux,(int)c0.no_valide);
+				x.valider(ncell,c0.no_valide);
 			}
 		}
 
@@ -321,9 +317,9 @@ public class Expand
 		int nb;
 		String s="";
 
-		for(int lux=1;lux<=U.dim2;lux++)
+		for(int ncell=1;ncell<=U.dim2;ncell++)
 		{
-			nb=(int)x.cell[lux].no_valide;
+			nb=x.cell[ncell].no_valide;
 
 			if(nb!=-1)  s+= X.cvs(nb);
 			else        s+=".";
