@@ -104,14 +104,13 @@ public class Jeu {
     }
     
     /**
-     * Unlike est_solution, this checks that each value 1..9 occurs exactly once per region. The 9
-     * is fixed; it does not follow U.dim.
+     * Unlike est_solution, this checks that each value 1..U.dim occurs exactly once per region.
      */
     boolean estSolution() throws Exception {
 	// verifie que chaque valeur apparait une seule fois dans chaque region
 	for (int ir = 1; ir < U.region.length; ir++) {
-	    for (int d = 1; d <= 9; d++) {
-		if (nbCell2(U.region[ir].nocell, d) != 1)
+	    for (int d = 1; d <= U.dim; d++) {
+		if (nbCellValide(U.region[ir].nocell, d) != 1)
 		    return false;
 	    }
 	}
@@ -134,7 +133,7 @@ public class Jeu {
 	return nb;
     }
        
-    int nbCell2(int[] vtb, int d) throws Exception {
+    int nbCellValide(int[] vtb, int d) throws Exception {
 	// calcule le nb de cellules contenues dans le tableau vtb,
 	// dont la valeur est d
 	int nb = 0;
@@ -394,7 +393,7 @@ public class Jeu {
 	    nbCandid_max = Math.max(nbCandid_max, xc.nbCandid);
 	}
 	// affichage
-	X.print("\n|" + X.concat("-", (2 + 3 * (nbCandid_max + 1)) * 3 - 1) + "|");
+	X.print("\n|" + X.concat("-", (2 + U.dim1 * (nbCandid_max + 1)) * U.dim1 - 1) + "|");
 	for (int i = 1; i <= U.dim; i++) {
 	    X.print("\n| ");
 	    for (int j = 1; j <= U.dim; j++) {
@@ -410,12 +409,12 @@ public class Jeu {
 		    }
 		    X.print(X.concat(" ", nbCandid_max - tb.length) + " ");
 		}
-		if (j % 3 == 0) {
+		if (j % U.dim1 == 0) {
 		    X.print("| ");
 		}
 	    }
-	    if (i % 3 == 0) {
-		X.print("\n|" + X.concat("-", (2 + 3 * (nbCandid_max + 1)) * 3 - 1) + "|");
+	    if (i % U.dim1 == 0) {
+		X.print("\n|" + X.concat("-", (2 + U.dim1 * (nbCandid_max + 1)) * U.dim1 - 1) + "|");
 	    }
 	}
     }
@@ -429,9 +428,9 @@ public class Jeu {
 	// on construit la liste des 729 cases candidates ou validees
 	for (int k = 1; k <= U.dim2; k++) {
 	    for (int d = 1; d <= U.dim; d++) {
-		int p = (k - 1) * 9 + d - 1;
+		int p = (k - 1) * U.dim + d - 1;
 		if (cell[k].candidat[d].existe) {
-		    tb[p] = (d) + "";
+		    tb[p] = d + "";
 		} else {
 		    tb[p] = ".";
 		}
@@ -440,8 +439,7 @@ public class Jeu {
 	    // candidate.
 	    int v = cell[k].no_valide;
 	    if (v != -1) {
-		tb[(k - 1) * 9 + v - 1] = (v)
-			+ "";
+		tb[(k - 1) * U.dim + v - 1] = v + "";
 	    }
 	}
 	X.print("\n");
