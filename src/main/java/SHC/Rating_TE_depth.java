@@ -118,7 +118,7 @@ public class Rating_TE_depth {
 
     if (variant.equals("sudoku")) {
       if (!Expand.format_grille(puzzle)) return false;
-      Expand.charger_grille(J,puzzle.substring(0,81));
+      Expand.charger_grille(J,puzzle.substring(0,U.dim2));
       return true;
     }
 
@@ -126,7 +126,7 @@ public class Rating_TE_depth {
     if (puzzle == null || puzzle.length() < 729) return false;
     for(int k=1; k<=U.dim2; k++) 
       for(int d=1; d<=U.dim; d++) {
-        c = puzzle.charAt((k-1)*9+d-1);
+        c = puzzle.charAt((k-1)*U.dim+d-1);
         if ("1234567890.".indexOf(c) == -1) return false;
         J.cell[k].candidat[d].existe = (c != '.' && c != '0');
       }
@@ -156,7 +156,7 @@ public class Rating_TE_depth {
         if (sep && ++c > U.dim) return null; // début d'une cellule
         sep = false;
         // les marqueurs sont passés, les chiffres sont les candidats de la cellule
-        if (x >= '1' && x <= '9') tb[((l-1)*U.dim + c-1)*9 + x-'1'] = x;
+        if (x >= '1' && x <= '9') tb[((l-1)*U.dim + c-1)*U.dim + x-'1'] = x;
       }
       if (c != U.dim) return null;
     }
