@@ -22,12 +22,12 @@ public class Braid {
 	// nivmax: niveau maxi de recherche (diminue de 1)
 	// nbtumax: nombre maxi de tuples
 	//==========================================================================
-	static char appliquer(Jeu x,int cand[],int nivmax_,int nbtumax_,int colregion,int nivregion,
+	static char appliquer(Jeu x,int tb[],int nivmax_,int nbtumax_,int igrid,int iclass,
 	boolean afficher_)
 	throws Exception
 	{
 		boolean buffer_sature=false;
-		short[] t=null, t0;
+		short[] t=null;
 		int[] cand_ctr;
 		int i,nb;
 		char c;
@@ -40,17 +40,16 @@ public class Braid {
 		nbtumax_eff2=0;
 		nbtumax_eff1=0;
 		nb=0;
-		t0= null;
 
 		// Each pass deletes exactly one candidate and then reapplies the basic rules. Only the
-		// first pass passes colregion and nivregion to TB; later passes pass 0, 0.
+		// first pass passes igrid and iclass to TB; later passes pass 0, 0.
 		while(true)
 		{
 			// Appliquer les règles de base
 			if(nb==0)
-				c=TB.appliquer(x,cand, colregion, nivregion, afficher);
+				c=TB.appliquer(x,tb, igrid, iclass, afficher);
 			else
-				c=TB.appliquer(x,cand, 0, 0, afficher);
+				c=TB.appliquer(x,tb, 0, 0, afficher);
 
 			// Sortir si la grille est complète ou invalide
 			if((c=='S')||(c=='F'))
@@ -91,16 +90,14 @@ public class Braid {
 			}
 
 			// Appliquer la suppression trouvée
-			t0=t;
-
 			if(afficher==true)
 			{
-				X.print("\n" + from_tuple(x, t0) + " => -" + TB.conv(descrip(t0[0])));
+				X.print("\n" + from_tuple(x, t) + " => -" + TB.conv(descrip(t[0])));
 			}
 
 			// Tuple entries pack cell*10+candidate, so 235 deletes candidate 5 from cell 23.
 			// Candidates must therefore stay below 10.
-			x.supprimer(t0[0]/10, (t0[0]%10));
+			x.supprimer(t[0]/10, (t[0]%10));
 			nb++;
 		}
 	}

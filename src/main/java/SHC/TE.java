@@ -11,7 +11,7 @@ public class TE { // essais & erreurs
   static Jeu J1, J2, J3, J0;
 
 
-  static char f(Jeu J, int prof, int tb[], int typ, int n, 
+  static char f(Jeu J, int prof, int tb[], int typ, int nbtumax, 
     boolean verb) throws Exception {
   // Essais & erreurs sur la grille J, jusqu'à la profondeur prof.
   // tb[] : tableau de règles de résolution.
@@ -29,15 +29,15 @@ public class TE { // essais & erreurs
     // maxima des valeurs Braid.nbtumax_eff1 et Braid.nbtumax_eff2 
     // rencontrées pendant le calcul.
 
-    if (profmax == 1) code = TE1(J,tb,typ,n,0,0);
-    else if (profmax == 2) code = TE2(J,tb,typ,n,0,0);
-    else code = TE3(J,tb,typ,n);
+    if (profmax == 1) code = TE1(J,tb,typ,nbtumax,0,0);
+    else if (profmax == 2) code = TE2(J,tb,typ,nbtumax,0,0);
+    else code = TE3(J,tb,typ,nbtumax);
 
     return code;
   }
   
   
-  static char TE1(Jeu J, int tb[], int typ, int n, int igrid, int iclass) 
+  static char TE1(Jeu J, int tb[], int typ, int nbtumax, int igrid, int iclass) 
                           throws Exception {
     // essai & erreur de prof 1
     // Si igrid # 0 alors c'est le candidat assumé par le niveau 2.
@@ -50,8 +50,8 @@ public class TE { // essais & erreurs
     while (true) {
     
       if (profmax==1) code 
-        = appliquer_regles_resolution(J,tb,typ,n,igrid,iclass,afficher);
-      else code = appliquer_regles_resolution(J,tb,typ,n,igrid,iclass,false);
+        = appliquer_regles_resolution(J,tb,typ,nbtumax,igrid,iclass,afficher);
+      else code = appliquer_regles_resolution(J,tb,typ,nbtumax,igrid,iclass,false);
       if (code == 'S' || code == 'F') break ;
         
       boolean bf = false;
@@ -72,7 +72,7 @@ public class TE { // essais & erreurs
         }
         
         Jeu.copier(J,J1); // avant assumer ce candidat, mettre J en J1.
-        code = appliquer_regles_resolution(J1,tb,typ,n,ir,ic,false);
+        code = appliquer_regles_resolution(J1,tb,typ,nbtumax,ir,ic,false);
         if (code == 'F') {
           bf = true;
           if (afficher) 
@@ -94,7 +94,7 @@ public class TE { // essais & erreurs
   }
   
   
-  static char TE2(Jeu J, int tb[], int typ, int n, int igrid, int iclass) 
+  static char TE2(Jeu J, int tb[], int typ, int nbtumax, int igrid, int iclass) 
                           throws Exception {
     // essai & erreur de prof 2
     // Si igrid # 0 alors c'est le candidat assumé par le niveau 3.
@@ -106,8 +106,8 @@ public class TE { // essais & erreurs
     while (true) {
     
       if (profmax==2) code 
-        = appliquer_regles_resolution(J,tb,typ,n,igrid,iclass,afficher);
-      else code = appliquer_regles_resolution(J,tb,typ,n,igrid,iclass,false);
+        = appliquer_regles_resolution(J,tb,typ,nbtumax,igrid,iclass,afficher);
+      else code = appliquer_regles_resolution(J,tb,typ,nbtumax,igrid,iclass,false);
       if (code == 'S' || code == 'F') break ;
         
       boolean bf = false;
@@ -119,7 +119,7 @@ public class TE { // essais & erreurs
         Jeu.copier(J,J2); // avant assumer ce candidat, mettre J en J2.
         // TE1 receives the assumption as igrid/iclass and applies it on J2. It uses J1 for its own
         // trials, so J2 stays intact.
-        code = TE1(J2,tb,typ,n,ir,ic);
+        code = TE1(J2,tb,typ,nbtumax,ir,ic);
         if (code == 'F') {
           bf = true;
           if (afficher) 
@@ -141,7 +141,7 @@ public class TE { // essais & erreurs
   }
   
   
-  static char TE3(Jeu J, int tb[], int typ, int n)  throws Exception {
+  static char TE3(Jeu J, int tb[], int typ, int nbtumax)  throws Exception {
     // essai & erreur de prof 3 
     
     int ir=0, ic=0; // dernier candidat testé
@@ -150,8 +150,8 @@ public class TE { // essais & erreurs
     while (true) {
     
       if (profmax==3) code 
-        = appliquer_regles_resolution(J,tb,typ,n,0,0,afficher);
-      else code = appliquer_regles_resolution(J,tb,typ,n,0,0,false);
+        = appliquer_regles_resolution(J,tb,typ,nbtumax,0,0,afficher);
+      else code = appliquer_regles_resolution(J,tb,typ,nbtumax,0,0,false);
       if (code == 'S' || code == 'F') break ;
         
       boolean bf = false;
@@ -161,7 +161,7 @@ public class TE { // essais & erreurs
             if (J.cell[ir].candidat[ic].sol) continue; // candidat de la solution
         
         Jeu.copier(J,J3); // avant assumer ce candidat, mettre J en J3.
-        code = TE2(J3,tb,typ,n,ir,ic);
+        code = TE2(J3,tb,typ,nbtumax,ir,ic);
         if (code == 'F') {
           bf = true;
           if (afficher) 
@@ -183,7 +183,7 @@ public class TE { // essais & erreurs
   }
   
   
-  static char appliquer_regles_resolution(Jeu J, int tb[], int typ, int n, 
+  static char appliquer_regles_resolution(Jeu J, int tb[], int typ, int nbtumax, 
               int igrid, int iclass, boolean affich) throws Exception {
   // tb[] : tableau de règles de résolution.
   // typ = 0 --> n'appliquer que les règles de tb[], sinon appliquer Braid.
@@ -192,11 +192,11 @@ public class TE { // essais & erreurs
     char code;
     
     if (typ != 0) {
-      code = Braid.appliquer(J,tb,typ,n,igrid,iclass,affich);
+      code = Braid.appliquer(J,tb,typ,nbtumax,igrid,iclass,affich);
       // These keep the largest values seen over all calls, because Braid overwrites its own
       // counters on each call.
-      nbtumax_eff1 = java.lang.Math.max(nbtumax_eff1, Braid.nbtumax_eff1);
-      nbtumax_eff2 = java.lang.Math.max(nbtumax_eff2, Braid.nbtumax_eff2);
+      nbtumax_eff1 = Math.max(nbtumax_eff1, Braid.nbtumax_eff1);
+      nbtumax_eff2 = Math.max(nbtumax_eff2, Braid.nbtumax_eff2);
     }
     else {
       code = TB.appliquer(J,tb,igrid,iclass,affich);
