@@ -245,12 +245,12 @@ public class TB { // règles de résolution de base (niveaux 0 et 1)
   static int bloc_contenant(Jeu J, int tbcell[]) throws Exception {
   // Retourner le n° de bloc contenant toutes les cases de tbcell[]
   // ou -1.
-    int i, col;
+    int i, bl;
     
-    col = J.cell[tbcell[0]].noregion[3];
+    bl = J.cell[tbcell[0]].noregion[3];
     for(i=1; i<tbcell.length; i++) 
-      if (J.cell[tbcell[i]].noregion[3] != col) return -1;
-    return col;
+      if (J.cell[tbcell[i]].noregion[3] != bl) return -1;
+    return bl;
   }  
   
     
