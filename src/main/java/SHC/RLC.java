@@ -149,7 +149,7 @@ public class RLC {
                 trouve = 0;
                 // Tuples with the same digits share a key, so a key match only selects buffer
                 // entries for the equiv check.
-                t = (ArrayList<Integer>) h.get(cle);
+                t = h.get(cle);
 
                 // la cle existe deja
                 if (t != null) {
@@ -268,7 +268,7 @@ public class RLC {
     static void chercher_2(Jeu JEU, ArrayList<Integer> buffer) throws Exception {
         Region XR;
         Cellule XC;
-        int d2;
+        int ncell;
         int num_cand;
         // valeurs n'ayant plus qu'un candidat dans une region
         for (int u = 1; u < U.region.length; u++) {
@@ -276,9 +276,9 @@ public class RLC {
                 if (JEU.nbCandid[u][d] == 1) {
                     XR = U.region[u];
                     // on recupere la cellule a qui appartient le single
-                    d2 = XR.firstCell(JEU, d);
-                    num_cand = d2 * 10 + d;
-                    XC = JEU.cell[d2];
+                    ncell = XR.firstCell(JEU, d);
+                    num_cand = ncell * 10 + d;
+                    XC = JEU.cell[ncell];
                     // on verifie s'il ne reste qu'un
                     // seul candidat dans sa cellule
                     // car sinon il est deja trouve par chercher_1

@@ -51,7 +51,7 @@ public class X {
     static int cvi(char c) throws Exception {
         // Only meaningful for '0'..'9'; any other char gives its offset from '0', e.g. 'A' gives
         // 17.
-        return (int) (c - '0');
+        return c - '0';
     }
 
     static int cvi(boolean x) throws Exception {
@@ -82,9 +82,9 @@ public class X {
 
     static double cvd(boolean x) throws Exception {
         if (x == true)
-            return (double) 1.0;
+            return 1.0;
         else
-            return (double) 0.0;
+            return 0.0;
     }
 
     /**
