@@ -349,28 +349,28 @@ public class Braid {
 	static String conv(String x,String y)
 	throws Exception
 	{
-		String lux;
+		String type;
 		String chaine;
 
 		// A cell entity is treated as kind "K". Otherwise the second character of y gives the
 		// region kind, and unknown kinds produce "###".
-		if(y.length()==4) lux= "K";
-		else              lux= y.substring(1,2);
+		if(y.length()==4) type= "K";
+		else              type= y.substring(1,2);
 
 
-		if(lux.equals("K"))
+		if(type.equals("K"))
 		{
 			chaine= "n" + x.substring(0,1);
 		}
-		else if(lux.equals("L"))
+		else if(type.equals("L"))
 		{
 			chaine= "c" + x.substring(4,5);
 		}
-		else if(lux.equals("C"))
+		else if(type.equals("C"))
 		{
 			chaine= "r" + x.substring(2,3);
 		}
-		else if(lux.equals("B"))
+		else if(type.equals("B"))
 		{
 			chaine= "r" + x.substring(2,3) + "c" + x.substring(4,5);
 		}
